@@ -1,0 +1,54 @@
+// Bukkit API stand-in.
+package org.bukkit.plugin.java;
+
+import java.io.*;
+import java.nio.file.Files;
+import java.util.logging.Logger;
+import org.bukkit.Server;
+import org.bukkit.command.*;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.plugin.Plugin;
+
+public abstract class JavaPlugin implements Plugin {
+    public static Server nextServer;
+    public static File nextDataFolder;
+    private final Server server = nextServer;
+    private final File configFile = new File(nextDataFolder, "config.yml");
+    private FileConfiguration config;
+
+    public Server getServer() { return server; }
+    public Logger getLogger() { return Logger.getLogger(configFile.getParentFile().getName()); }
+    public void onEnable() { }
+    public void onDisable() { }
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
+
+    public FileConfiguration getConfig() {
+        if (config == null) {
+            reloadConfig();
+        }
+        return config;
+    }
+
+    public void reloadConfig() {
+        config = new FileConfiguration();
+        try {
+            config.load(getClass().getClassLoader().getResourceAsStream("config.yml"));
+            if (configFile.exists()) {
+                config.load(new FileInputStream(configFile));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void saveDefaultConfig() {
+        configFile.getParentFile().mkdirs();
+        try {
+            if (!configFile.exists()) {
+                Files.copy(getClass().getClassLoader().getResourceAsStream("config.yml"), configFile.toPath());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

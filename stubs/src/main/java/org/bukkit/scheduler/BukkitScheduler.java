@@ -1,0 +1,8 @@
+// Bukkit API stand-in.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+    int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
+}
