@@ -20,6 +20,7 @@ public class Wasteland extends JavaPlugin implements Listener {
         // for any missing key.
         getConfig().options().copyDefaults(true);
         saveDefaultConfig();
+        world = getServer().getWorld(getWorld);
         getServer().getPluginManager().registerEvents(this, this);
         getLogger().info("Chooping wood....");
         getLogger().info("Getting dirt....");
@@ -32,9 +33,9 @@ public class Wasteland extends JavaPlugin implements Listener {
     }
         
     /**
-     * These four bounds, the world name and the world are read once, when the plugin object is
-     * constructed and before onEnable runs, so reloadConfig and the enable and disable subcommands
-     * never change them.
+     * These four bounds and the world name are read once, when the plugin object is constructed
+     * and before onEnable looks the world up, so reloadConfig and the enable and disable
+     * subcommands never change them.
      */
     int x1 = getConfig().getInt("locations.x1");
     int z1 = getConfig().getInt("locations.z1");
@@ -42,7 +43,7 @@ public class Wasteland extends JavaPlugin implements Listener {
     int z2 = getConfig().getInt("locations.z2");
         
     String getWorld = getConfig().getString("world");
-    World world = getServer().getWorld(getWorld);
+    World world;
     int randX = 0;
     int randZ = 0;
         
