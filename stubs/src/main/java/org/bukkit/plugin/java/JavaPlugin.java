@@ -42,9 +42,9 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void saveDefaultConfig() {
-        configFile.getParentFile().mkdirs();
         try {
             if (!configFile.exists()) {
+                configFile.getParentFile().mkdirs();
                 Files.copy(getClass().getClassLoader().getResourceAsStream("config.yml"), configFile.toPath());
             }
         } catch (IOException e) {
