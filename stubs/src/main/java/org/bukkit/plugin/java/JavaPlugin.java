@@ -32,7 +32,7 @@ public abstract class JavaPlugin implements Plugin {
     public void reloadConfig() {
         config = new FileConfiguration();
         try {
-            config.load(getClass().getClassLoader().getResourceAsStream("config.yml"));
+            config.load(defaults());
             if (configFile.exists()) {
                 config.load(new FileInputStream(configFile));
             }
@@ -41,11 +41,15 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
+    private InputStream defaults() {
+        return getClass().getClassLoader().getResourceAsStream("config.yml");
+    }
+
     public void saveDefaultConfig() {
         try {
             if (!configFile.exists()) {
                 configFile.getParentFile().mkdirs();
-                Files.copy(getClass().getClassLoader().getResourceAsStream("config.yml"), configFile.toPath());
+                Files.copy(defaults(), configFile.toPath());
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
