@@ -31,7 +31,7 @@ public class WastelandTest {
     private boolean teleported(String announcement) {
         Location at = server.getLocation();
         return at.getX() >= -1000 && at.getX() < 1000 && at.getZ() >= -1000 && at.getZ() < 1000
-                && at.getY() == at.getWorld().getHighestBlockAt((int) at.getX(), (int) at.getZ()).getY()
+                && at.getY() == server.getHighestBlockAt((int) at.getX(), (int) at.getZ()).getY()
                 && at.getX() == server.strike.getX() && at.getZ() == server.strike.getZ()
                 && server.messages.toString().contains(announcement);
     }

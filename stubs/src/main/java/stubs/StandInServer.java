@@ -80,7 +80,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
     }
 
     public void command(String label, String... args) {
-        String command = label.replaceFirst("^" + description.get("name").toString().toLowerCase() + ":", "");
+        String command = label.substring(label.indexOf(':') + 1);
         Object usage = ((Map<?, Map<?, ?>>) description.get("commands")).get(command).get("usage");
         if (!plugin.onCommand(this, new Command(), label, args)) {
             sendMessage(usage.toString().replace("<command>", label));

@@ -3,7 +3,6 @@ package org.bukkit.event;
 
 import java.lang.annotation.*;
 
-@Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EventHandler {
 }
