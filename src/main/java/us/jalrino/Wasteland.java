@@ -32,11 +32,6 @@ public class Wasteland extends JavaPlugin implements Listener {
         getLogger().info("Wasteland configuration has been unloaded.");
     }
         
-    /**
-     * These four bounds and the world name are read once, when the plugin object is constructed
-     * and before onEnable looks the world up, so reloadConfig and the enable and disable
-     * subcommands never change them.
-     */
     int x1 = getConfig().getInt("locations.x1");
     int z1 = getConfig().getInt("locations.z1");
     int x2 = getConfig().getInt("locations.x2");
@@ -49,8 +44,7 @@ public class Wasteland extends JavaPlugin implements Listener {
         
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // This assumes the sender is a player, so any other sender fails this cast.
-        Player player = (Player) sender;
+        CommandSender player = sender;
             
         if (!player.hasPermission("vm.wasteland")) {
             player.sendMessage(ChatColor.RED + "You don't have permission to use this command.");
@@ -92,6 +86,12 @@ public class Wasteland extends JavaPlugin implements Listener {
                     
                 if (args[0].equalsIgnoreCase("reload")) {
                     reloadConfig();
+                    x1 = getConfig().getInt("locations.x1");
+                    z1 = getConfig().getInt("locations.z1");
+                    x2 = getConfig().getInt("locations.x2");
+                    z2 = getConfig().getInt("locations.z2");
+                    getWorld = getConfig().getString("world");
+                    world = getServer().getWorld(getWorld);
                     player.sendMessage(ChatColor.GOLD + "Wasteland: " + ChatColor.GREEN + "Configuration reloaded.");
                 }
                     

@@ -4,11 +4,12 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import org.bukkit.Location;
+import org.bukkit.command.CommandSender;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.junit.*;
 import stubs.StandInServer;
 
-public class WastelandTest {
+public class WastelandTest implements CommandSender {
     private final File config = new File("target/Wasteland/config.yml");
     private StandInServer server;
 
@@ -55,10 +56,11 @@ public class WastelandTest {
     public void configIsSavedAndCommandsApplyToTheNextJoin() throws Exception {
         assertTrue(config.exists());
         stays("vm.rtp", "vm.wasteland");
-        assertTrue(reply("wasteland", "disable").contains("Plugin disabled.") && stays("vm.wasteland"));
-        assertTrue(reply("wasteland", "enable").contains("Plugin enabled.") && !stays("vm.wasteland"));
-        java.nio.file.Files.write(config.toPath(), "enabled: false".getBytes());
+        java.nio.file.Files.write(config.toPath(), "{enabled: false, locations: {x1: 5, x2: 6}}".getBytes());
         assertTrue(reply("wasteland", "reload").contains("Configuration reloaded.") && stays("vm.wasteland"));
+        assertTrue(reply("wasteland", "enable").contains("Plugin enabled.") && !stays("vm.wasteland")
+                && server.getLocation().getX() == 5);
+        assertTrue(reply("wasteland", "disable").contains("Plugin disabled.") && stays("vm.wasteland"));
     }
 
     @Test
@@ -70,5 +72,10 @@ public class WastelandTest {
         assertTrue(reply("wasteland").endsWith("help., " + usage));
         assertTrue(reply("wasteland", "help").endsWith("uses., " + usage));
         assertTrue(reply("wasteland:wasteland").contains("Invalid command"));
+        server.plugin.onCommand(this, null, "wasteland", new String[0]);
+        assertTrue(server.messages.toString().endsWith("help.]"));
     }
+
+    public void sendMessage(String message) { server.messages.add(message); }
+    public boolean hasPermission(String name) { return true; }
 }
