@@ -20,7 +20,7 @@ public class Wasteland extends JavaPlugin implements Listener {
         // for any missing key.
         getConfig().options().copyDefaults(true);
         saveDefaultConfig();
-        world = getServer().getWorld(getWorld);
+        world = getServer().getWorld(worldName);
         getServer().getPluginManager().registerEvents(this, this);
         getLogger().info("Chooping wood....");
         getLogger().info("Getting dirt....");
@@ -37,7 +37,7 @@ public class Wasteland extends JavaPlugin implements Listener {
     int x2 = getConfig().getInt("locations.x2");
     int z2 = getConfig().getInt("locations.z2");
         
-    String getWorld = getConfig().getString("world");
+    String worldName = getConfig().getString("world");
     World world;
     int randX = 0;
     int randZ = 0;
@@ -90,8 +90,8 @@ public class Wasteland extends JavaPlugin implements Listener {
                     z1 = getConfig().getInt("locations.z1");
                     x2 = getConfig().getInt("locations.x2");
                     z2 = getConfig().getInt("locations.z2");
-                    getWorld = getConfig().getString("world");
-                    world = getServer().getWorld(getWorld);
+                    worldName = getConfig().getString("world");
+                    world = getServer().getWorld(worldName);
                     player.sendMessage(ChatColor.GOLD + "Wasteland: " + ChatColor.GREEN + "Configuration reloaded.");
                 }
                     
