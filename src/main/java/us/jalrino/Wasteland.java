@@ -44,44 +44,43 @@ public class Wasteland extends JavaPlugin implements Listener {
         
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender player = sender;
             
-        if (!player.hasPermission("vm.wasteland")) {
-            player.sendMessage(ChatColor.RED + "You don't have permission to use this command.");
+        if (!sender.hasPermission("vm.wasteland")) {
+            sender.sendMessage(ChatColor.RED + "You don't have permission to use this command.");
             return true;            
         }
             
         if(label.equalsIgnoreCase("wasteland")) {
                 
             if (args.length == 0) {
-                player.sendMessage(ChatColor.GRAY + "-----------------------------------------------------");                    
-                player.sendMessage(ChatColor.RED + "Wasteland Plugin by mapleFox");
-                player.sendMessage("                  ");
-                player.sendMessage(ChatColor.DARK_AQUA + "/wasteland help" + ChatColor.WHITE + " for plugin help.");
+                sender.sendMessage(ChatColor.GRAY + "-----------------------------------------------------");                    
+                sender.sendMessage(ChatColor.RED + "Wasteland Plugin by mapleFox");
+                sender.sendMessage("                  ");
+                sender.sendMessage(ChatColor.DARK_AQUA + "/wasteland help" + ChatColor.WHITE + " for plugin help.");
             }
                 
             if (args.length == 1) {
                     
                 if (args[0].equalsIgnoreCase("help")) {
-                    player.sendMessage(ChatColor.GRAY + "-----------------------------------------------------");                    
-                    player.sendMessage(ChatColor.GOLD + "Plugin commands: ");
-                    player.sendMessage(ChatColor.DARK_AQUA + "/wasteland help" + ChatColor.WHITE + ": Displays the help message.");
-                    player.sendMessage(ChatColor.DARK_AQUA + "/wasteland enable" + ChatColor.WHITE + ": Enables the plugin for use.");
-                    player.sendMessage(ChatColor.DARK_AQUA + "/wasteland disable" + ChatColor.WHITE + ": Disables the plugin for.. reasons you have. :(");
-                    player.sendMessage(ChatColor.DARK_AQUA + "/wasteland reload" + ChatColor.WHITE + ": Reload the plugin's configuration.");
-                    player.sendMessage(ChatColor.DARK_AQUA + "/wasteland set" + ChatColor.WHITE + ": Set the location/area the plugin uses.");
+                    sender.sendMessage(ChatColor.GRAY + "-----------------------------------------------------");                    
+                    sender.sendMessage(ChatColor.GOLD + "Plugin commands: ");
+                    sender.sendMessage(ChatColor.DARK_AQUA + "/wasteland help" + ChatColor.WHITE + ": Displays the help message.");
+                    sender.sendMessage(ChatColor.DARK_AQUA + "/wasteland enable" + ChatColor.WHITE + ": Enables the plugin for use.");
+                    sender.sendMessage(ChatColor.DARK_AQUA + "/wasteland disable" + ChatColor.WHITE + ": Disables the plugin for.. reasons you have. :(");
+                    sender.sendMessage(ChatColor.DARK_AQUA + "/wasteland reload" + ChatColor.WHITE + ": Reload the plugin's configuration.");
+                    sender.sendMessage(ChatColor.DARK_AQUA + "/wasteland set" + ChatColor.WHITE + ": Set the location/area the plugin uses.");
                 }
                     
                 if (args[0].equalsIgnoreCase("enable")) {
                     // This changes only the in-memory config; nothing here saves it, and a reload
                     // rereads the file.
                     getConfig().set("enabled", true);
-                    player.sendMessage(ChatColor.GOLD + "Wasteland: " + ChatColor.GREEN + "Plugin enabled.");
+                    sender.sendMessage(ChatColor.GOLD + "Wasteland: " + ChatColor.GREEN + "Plugin enabled.");
                 }
                     
                 if (args[0].equalsIgnoreCase("disable")) {
                     getConfig().set("enabled", false);
-                    player.sendMessage(ChatColor.GOLD + "Wasteland: " + ChatColor.RED + "Plugin disabled.");
+                    sender.sendMessage(ChatColor.GOLD + "Wasteland: " + ChatColor.RED + "Plugin disabled.");
                 }
                     
                 if (args[0].equalsIgnoreCase("reload")) {
@@ -92,13 +91,13 @@ public class Wasteland extends JavaPlugin implements Listener {
                     z2 = getConfig().getInt("locations.z2");
                     worldName = getConfig().getString("world");
                     world = getServer().getWorld(worldName);
-                    player.sendMessage(ChatColor.GOLD + "Wasteland: " + ChatColor.GREEN + "Configuration reloaded.");
+                    sender.sendMessage(ChatColor.GOLD + "Wasteland: " + ChatColor.GREEN + "Configuration reloaded.");
                 }
                     
             }
         }
         else {
-            player.sendMessage("Invalid command");
+            sender.sendMessage("Invalid command");
         }
         // Every path, including valid subcommands, returns false, and Bukkit then sends the
         // command's usage text.
